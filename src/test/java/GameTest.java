@@ -66,13 +66,15 @@ public class GameTest {
     }
   }
 
-  // puts every zombie of the level on the red pool of the map (x 200-399, top at y 900)
+  // stands zombie i on the red pool of the map (x 200-399, top at y 900)
+  void onRed(s2801465_assignment06_1109GFS.zombie z, int i) {
+    z.x[i]=300;
+    z.y[i]=890;
+  }
+
   void clearLevel() {
     s2801465_assignment06_1109GFS.zombie z=zombies(game.level);
-    for (int i=0; i<=z.numz; i++) {
-      z.x[i]=300;
-      z.y[i]=890;
-    }
+    for (int i=0; i<=z.numz; i++) onRed(z,i);
     frames(1);
   }
 
@@ -154,8 +156,7 @@ public class GameTest {
     assertTrue(z.y[0]>880&&z.y[0]<900);
     frames(30);
     assertTrue(z.y[0]>880&&z.y[0]<900);
-    z.x[1]=300;
-    z.y[1]=890;
+    onRed(z,1);
     frames(1);
     assertEquals(1,z.moredead[1],0);
     assertEquals(1,game.score);
