@@ -109,6 +109,9 @@ public class GameTest {
     assertEquals(y,mapY(),0);
     assertTrue(y>100&&y<200);
     assertEquals(0,game.winfail);
+    aim(900,500+game.ypos);					// along the border, level with the pony
+    frames(10);
+    assertEquals(y,mapY(),1);					// the scroll does not carry it into the border
   }
 
   @Test
