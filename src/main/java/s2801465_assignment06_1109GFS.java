@@ -239,10 +239,10 @@ public void gameover() {
   if (keyPressed==true) {
     // Restarts the same level with score 0 and its zombies reloaded from the file.
     winfail=0;
-    backx=0;
-    backy=0;
-    xpos=0;
-    ypos=0;
+    backx=pbackx=0;
+    backy=pbacky=0;
+    xpos=pxpos=0;
+    ypos=pypos=0;
     score=0;
     if (level==1)
       levelOneZombies.resetz();
@@ -267,10 +267,10 @@ public void setlevel() {					// loads the next level
     goodback=loadImage("level"+level+".png");
   }
 
-  backx=0;
-  backy=0;
-  xpos=0;
-  ypos=0;
+  backx=pbackx=0;
+  backy=pbacky=0;
+  xpos=pxpos=0;
+  ypos=pypos=0;
 
   if (level==1) {
     levelOneZombies.setz(level);
@@ -324,6 +324,7 @@ public void victory() {
     level=6;
     levelSixZombies.resetz();
     level=0;
+    deathcount=parseInt(split("0,0,0,0,0,0,0",","));
     textFont(font,48);
     
     
