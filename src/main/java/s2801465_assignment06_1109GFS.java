@@ -289,8 +289,7 @@ public void setlevel() {					// loads the next level
     hittest=back.pixels;					// puts all the pixels in hittest
     // Pixel index 1, column 1 of the top row, supplies the colour filled behind the visible
     // background.
-    int temp=goodback.pixels[0+1*1];
-    backcol=temp;			// gets the background colour
+    backcol=goodback.pixels[1];			// gets the background colour
   }
   winfail=0;
   temptimer=0;
