@@ -188,7 +188,7 @@ public void level() {						// runs the level when winfail is 0
   movey=((mouseY-height/2)-ypos)/20.f;
   movex=((mouseX-width/2)-xpos)/20.f;
 
-  pixelIndex=parseInt(parseInt(xpos)+parseInt(movex)+width/2-parseInt(backx-xpos/20.f)+(parseInt(ypos)+parseInt(movey)+height/2-parseInt(backy-ypos/20.f))*back.width);			//checks if the character is flying into anything
+  pixelIndex=parseInt(xpos)+parseInt(movex)+width/2-parseInt(backx-xpos/20.f)+(parseInt(ypos)+parseInt(movey)+height/2-parseInt(backy-ypos/20.f))*back.width;			//checks if the character is flying into anything
   if (hittest[pixelIndex]==0xFFFFFFFF) {
     // The background scrolls against the player's offset from centre, faster the further out it
     // is. xpos 100 pans 5 px per frame.
